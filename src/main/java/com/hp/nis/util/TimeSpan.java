@@ -612,7 +612,7 @@ public class TimeSpan implements Serializable
         }
 
         // Add the count to endCal value resulting from above.
-        endCal.add(Calendar.DATE, cnt);
+        endCal.add(Calendar.DATE, cnt - 1);
       }
       else // Specific time.
       {
@@ -620,7 +620,7 @@ public class TimeSpan implements Serializable
         {
           // No need to alter endCal date.
         }
-        else // Time goes into next day.
+        else if ( compareTimes(time, this.endDate) == 1 ) // Time goes into next day.
         {
           endCal.add(Calendar.DATE, 1);
         }
