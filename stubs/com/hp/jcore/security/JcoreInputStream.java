@@ -29,16 +29,7 @@ public class JcoreInputStream extends FilterInputStream
     {
       int n = this.in.read(b, off, len);
       if (n > 0)
-      {
-        try
-        {
-          this.cipher.update(b, off, n, b, off);
-        }
-        catch(GeneralSecurityException e)
-        {
-          throw new IOException(e);
-        }
-      }
+        System.arraycopy(this.cipher.update(b, off, n), 0, b, off, n);
       return n;
     }
 }
