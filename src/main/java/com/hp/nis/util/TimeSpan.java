@@ -202,6 +202,17 @@ public class TimeSpan implements Serializable
       this.toTimeHour   = x[0];
       this.toTimeMin    = x[1];
 
+      // No end date: the maximum end date, at the given end time if any.
+      if ( noEndDate )
+      {
+        Calendar maxCal = Calendar.getInstance();
+        maxCal.setTimeInMillis(MAX_DATE);
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(endDate < 1 ? MAX_DATE : endDate);
+        cal.set(maxCal.get(Calendar.YEAR), maxCal.get(Calendar.MONTH), maxCal.get(Calendar.DATE));
+        this.endDate = cal.getTimeInMillis();
+      }
+
       // Set the holidays flag.
       this.holidays = holidays;
 

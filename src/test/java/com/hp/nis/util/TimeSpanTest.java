@@ -81,9 +81,15 @@ public class TimeSpanTest
 
 
     @Test
-    public void perpetualAllDaysSpanHasNoRemainingTime() throws Exception
+    public void noEndDateSpansRunPastTheGivenEnd() throws Exception
     {
       assertEquals(0, new TimeSpan(START, ALL_DAYS, false).getRemainingTime(at(7, 12), null));
+
+      long nextYear = at(7, 12) + 365 * 24 * HOUR;
+      assertTrue(new TimeSpan(true, START, 0, true, "t,t,t,t,t,t,t").isValidTime(nextYear, null));
+      TimeSpan nineToFive = new TimeSpan(false, at(1, 9), at(31, 17), true, "t,t,t,t,t,t,t");
+      assertTrue(nineToFive.isValidTime(nextYear, null));
+      assertFalse(nineToFive.isValidTime(nextYear + 8 * HOUR, null));
     }
 
 
