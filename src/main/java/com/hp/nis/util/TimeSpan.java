@@ -194,13 +194,13 @@ public class TimeSpan implements Serializable
       this.endDate   = endDate;
 
       // Set time hour & min for start & end dates.
-      int x[] = extractHourMinSec(startDate);
-      this.fromTimeHour = x[0];
-      this.fromTimeMin  = x[1];
+      int hourMinSec[] = extractHourMinSec(startDate);
+      this.fromTimeHour = hourMinSec[0];
+      this.fromTimeMin  = hourMinSec[1];
 
-      x = extractHourMinSec(endDate);
-      this.toTimeHour   = x[0];
-      this.toTimeMin    = x[1];
+      hourMinSec = extractHourMinSec(endDate);
+      this.toTimeHour   = hourMinSec[0];
+      this.toTimeMin    = hourMinSec[1];
 
       // No end date: the maximum end date, at the given end time if any.
       if ( noEndDate )
@@ -715,18 +715,18 @@ public class TimeSpan implements Serializable
      */
     public static int[] extractHourMinSec(long date)
     {
-      int hourMin[] = new int[] {-1, -1, -1};
+      int hourMinSec[] = new int[] {-1, -1, -1};
 
       if ( date < 1 )
-        return hourMin;
+        return hourMinSec;
 
       Calendar cal = Calendar.getInstance();
       cal.setTimeInMillis(date);
-      hourMin[0] = cal.get(Calendar.HOUR_OF_DAY);
-      hourMin[1] = cal.get(Calendar.MINUTE);
-      hourMin[2] = cal.get(Calendar.SECOND);
+      hourMinSec[0] = cal.get(Calendar.HOUR_OF_DAY);
+      hourMinSec[1] = cal.get(Calendar.MINUTE);
+      hourMinSec[2] = cal.get(Calendar.SECOND);
 
-      return hourMin;
+      return hourMinSec;
     }
 
 
